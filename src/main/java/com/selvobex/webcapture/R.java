@@ -21,6 +21,7 @@ public final class R {
         public static final int teal_200 = 0x7f060122;
         public static final int teal_700 = 0x7f060123;
         public static final int white = 0x7f060145;
+        public static final int yellow = 0x7f060146;
         private color() {}
     }
 

@@ -1,0 +1,10 @@
+package com.selvobex.webcapture.Utils;
+
+import android.util.Log;
+
+//日志
+public class LogUtil {
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the com.chu.mylibrary library's Chu_Recyle01 (one grid item: image path, title, source).
+package com.chu.mylibrary.Enity;
+
+public class Chu_Recyle01 {
+    private String path;
+    private String title;
+    private String sources;
+
+    public Chu_Recyle01(String path, String title, String sources) {
+        this.path = path;
+        this.title = title;
+        this.sources = sources;
+    }
+
+    public String getPath() { return path; }
+
+    public void setPath(String path) { this.path = path; }
+
+    public String getTitle() { return title; }
+
+    public void setTitle(String title) { this.title = title; }
+
+    public String getSources() { return sources; }
+
+    public void setSources(String sources) { this.sources = sources; }
+}
