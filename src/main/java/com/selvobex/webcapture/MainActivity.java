@@ -167,7 +167,8 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
                 if (WebCaptureApplication.getInstance().getBooleanData("isedit")) {
                     // The edited bitmap is saved under the original file name without ".png". For
                     // example, "/x/abc.png" becomes "abc". Browsing opens only after the edit is
-                    // confirmed.
+                    // confirmed. BrowseActivity pages through every record, so both intents carry
+                    // the record's position in datas, not its position in filterList.
                     ImgEditSDK.Edit(MainActivity.this, filterList.get(postion).getPath(),"图库名", new ImgEditSDK.OnEditCallback() {
                         @Override
                         public void result(boolean isEdit, Bitmap edit) {
@@ -175,14 +176,14 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
                                 WebCaptureApplication.getInstance().saveBitmpToAPPFile(edit, FileUtils.Path_FileName(filterList.get(postion).getPath()).replace(".png", ""));
                                 Log.d("测试", "测试在此搜索" + FileUtils.Path_FileName(filterList.get(postion).getPath()).replace(".png", ""));
                                 Intent intent02 = new Intent(MainActivity.this, BrowseActivity.class);
-                                intent02.putExtra("position", postion);
+                                intent02.putExtra("position", datas.indexOf(filterList.get(postion)));
                                 startActivity(intent02);
                             }
                         }
                     });
                 } else {
                     Intent intent01 = new Intent(MainActivity.this, BrowseActivity.class);
-                    intent01.putExtra("position", postion);
+                    intent01.putExtra("position", datas.indexOf(filterList.get(postion)));
                     startActivity(intent01);
                 }
 
