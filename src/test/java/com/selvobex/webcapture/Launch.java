@@ -3,7 +3,6 @@ package com.selvobex.webcapture;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -31,11 +30,8 @@ public class Launch {
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(context.getPackageName());
-        ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
-        intent.setClassName(context, info.activityInfo.name);
-        Class<Activity> cls = (Class<Activity>) Class.forName(info.activityInfo.name);
+        Intent intent = Screens.launcherIntent(context);
+        Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         Screens.waitFor(() -> !SVProgressHUD.isShowing(activity));
 

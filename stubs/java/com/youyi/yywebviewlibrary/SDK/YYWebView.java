@@ -95,7 +95,9 @@ public class YYWebView extends WebView {
 
     @Override
     public String getTitle() {
-        return TextUtils.isEmpty(pageTitle) ? super.getTitle() : pageTitle;
+        // Before any page has loaded, the title is empty rather than null.
+        String title = TextUtils.isEmpty(pageTitle) ? super.getTitle() : pageTitle;
+        return title == null ? "" : title;
     }
 
     public static void setmOnImgListener(OnImgListener listener) {
