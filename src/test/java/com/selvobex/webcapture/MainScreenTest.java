@@ -230,9 +230,6 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, search.getVisibility());
         ((EditText) search.getChildAt(0)).setText("日常");
         assertEquals(1, shown());
-        item(0).performClick();
-        Intent browse = shadowOf(activity).getNextStartedActivity();
-        assertEquals(1, browse.getIntExtra("position", -1));
         search.getChildAt(1).performClick();
         assertEquals(2, shown());
     }

@@ -97,8 +97,9 @@ public class BrowseActivity extends BaseActivity implements TitleBarView.onItemC
                                 mBrowseIndicator.setCurIndex(position);
 
                                 // The listener is added before setCurrentItem, so moving to the
-                                // start page can update the size label.
-                                mBrowseViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                                // start page can update the size label. A new pager reports no
+                                // change for page 0, so the start page is also handed on directly.
+                                ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
                                     @Override
                                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                     }
@@ -128,8 +129,10 @@ public class BrowseActivity extends BaseActivity implements TitleBarView.onItemC
                                     @Override
                                     public void onPageScrollStateChanged(int state) {
                                     }
-                                });
+                                };
+                                mBrowseViewPager.addOnPageChangeListener(listener);
                                 mBrowseViewPager.setCurrentItem(position);
+                                listener.onPageSelected(position);
                                 SVProgressHUD.dismiss();
                             }
                         },168);

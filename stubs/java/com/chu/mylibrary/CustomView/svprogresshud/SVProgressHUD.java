@@ -1,6 +1,7 @@
 // Stand-in for the com.chu.mylibrary library's SVProgressHUD (a modal loading dialog with a status text).
 package com.chu.mylibrary.CustomView.svprogresshud;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 
@@ -11,6 +12,9 @@ public class SVProgressHUD {
     public static void showWithStatus(Context context, String status) {
         dismiss();
         sDialog = new ProgressDialog(context);
+        if (context instanceof Activity) {
+            sDialog.setOwnerActivity((Activity) context);
+        }
         sDialog.setMessage(status);
         sDialog.setIndeterminate(true);
         sDialog.setCanceledOnTouchOutside(false);
