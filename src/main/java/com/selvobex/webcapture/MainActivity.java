@@ -661,12 +661,13 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
                                     SVProgressHUD.dismiss();
                                     // Selection mode is left the same way after saving, deleting
                                     // and moving: the bar is hidden, the set is cleared and
-                                    // select-all is unchecked.
+                                    // select-all is unchecked before the boxes are hidden (its
+                                    // listener would show them again).
+                                    mImageAll.setChecked(false);
                                     mAdapter.setData(imglist, false, false);
                                     mImageLin01.setVisibility(View.GONE);
                                     mImageShare.setVisibility(View.GONE);
                                     idlists.clear();
-                                    mImageAll.setChecked(false);
                                     ToastUtil.success("保存成功");
                                 }
                             });
@@ -897,12 +898,12 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
                                 datas = WebCaptureApplication.getInstance().queryAll(Data.class);
                                 filterList = datas;
                                 init_recyle(filterList);
+                                mImageAll.setChecked(false);
                                 mAdapter.setData(imglist, false, false);
                                 ToastUtil.success("删除成功");
                                 mImageLin01.setVisibility(View.GONE);
                                 mImageShare.setVisibility(View.GONE);
                                 idlists.clear();
-                                mImageAll.setChecked(false);
                             }
                         }, 288);
 
@@ -1094,8 +1095,8 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
             else if (mImageLin01.getVisibility() == View.VISIBLE) {
                 mImageLin01.setVisibility(View.GONE);
                 mImageShare.setVisibility(View.GONE);
-                mAdapter.setData(imglist, false, false);
                 mImageAll.setChecked(false);
+                mAdapter.setData(imglist, false, false);
                 idlists.clear();
             }
             else {

@@ -10,7 +10,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -31,7 +31,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
@@ -90,13 +89,10 @@ public class AdFlowTest {
 
     @Test
     public void rewardAdAfterEnoughExtractionsThanksResetsCountAndOpensChooser() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        respond("/page", "text/html", "<html><body><img src=\"/a.png\"></body></html>".getBytes("UTF-8"));
-        respond("/a.png", "image/png", png.toByteArray());
+        Screens.respond(server, "/page", "text/html", "<html><body><img src=\"/a.png\"></body></html>".getBytes("UTF-8"));
+        Screens.respond(server, "/a.png", "image/png", Screens.png(Color.RED));
         server.start();
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -119,15 +115,6 @@ public class AdFlowTest {
         assertEquals("网址图片", shadowOf(chooser).getTitle().toString());
         assertEquals(1, chooser.getListView().getCount());
         assertEquals(base + "/a.png", chooser.getListView().getItemAtPosition(0));
-    }
-
-    private void respond(String path, String type, byte[] body) {
-        server.createContext(path, exchange -> {
-            exchange.getResponseHeaders().set("Content-Type", type);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
     }
 
     @Test

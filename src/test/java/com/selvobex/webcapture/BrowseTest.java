@@ -68,15 +68,10 @@ public class BrowseTest {
         WebCaptureApplication.getInstance().insertAll(rows);
     }
 
-    /** Waits until the loading HUD just shown is dismissed (see SideMenuTest.waitForLoad). */
-    private static void waitForLoad() {
-        Dialog hud = ShadowDialog.getLatestDialog();
-        Screens.waitFor(() -> !hud.isShowing());
-    }
 
     private static BrowseActivity browse(Intent intent) {
         BrowseActivity browse = Robolectric.buildActivity(BrowseActivity.class, intent).setup().get();
-        waitForLoad();
+        SideMenuTest.waitForLoad();
         return browse;
     }
 
@@ -87,13 +82,13 @@ public class BrowseTest {
     @Test
     public void filteredGridOpensTheTappedRecord() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitForLoad();
+        SideMenuTest.waitForLoad();
         RecyclerView grid = main.findViewById(R.id.image_custom);
         assertEquals(3, grid.getAdapter().getItemCount());
         // The spinner's first callback (at start) is skipped; this one filters by "临时".
         ((Spinner) main.findViewById(R.id.image_class)).setSelection(3);
         ShadowLooper.shadowMainLooper().idle();
-        waitForLoad();
+        SideMenuTest.waitForLoad();
         Screens.waitFor(() -> grid.getAdapter().getItemCount() == 1 && grid.getChildCount() == 1);
         grid.getChildAt(0).performClick();
 

@@ -40,7 +40,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
@@ -64,14 +63,6 @@ public class MainScreenTest {
 
     private static WebCaptureApplication app() {
         return WebCaptureApplication.getInstance();
-    }
-
-    private static byte[] png(int color) {
-        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
     }
 
     private static Data seed(String title, String type) {
@@ -138,22 +129,13 @@ public class MainScreenTest {
     private String serve() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        respond("/page", "text/html", ("<html><head><title>测试页</title></head><body>"
+        Screens.respond(server, "/page", "text/html", ("<html><head><title>测试页</title></head><body>"
                 + "<img src=\"/a.png\"><img src=\"b.png\"></body></html>").getBytes("UTF-8"));
-        respond("/none", "text/html", "<html><body>no images</body></html>".getBytes("UTF-8"));
-        respond("/a.png", "image/png", png(Color.RED));
-        respond("/b.png", "image/png", png(Color.GREEN));
+        Screens.respond(server, "/none", "text/html", "<html><body>no images</body></html>".getBytes("UTF-8"));
+        Screens.respond(server, "/a.png", "image/png", Screens.png(Color.RED));
+        Screens.respond(server, "/b.png", "image/png", Screens.png(Color.GREEN));
         server.start();
         return base;
-    }
-
-    private void respond(String path, String type, byte[] body) {
-        server.createContext(path, exchange -> {
-            exchange.getResponseHeaders().set("Content-Type", type);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
     }
 
     private void extract(String url) {
@@ -206,7 +188,7 @@ public class MainScreenTest {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(pictures, "cat.png"))) {
-            out.write(png(Color.YELLOW));
+            out.write(Screens.png(Color.YELLOW));
         }
         start();
         click(R.id.image_add);
@@ -315,10 +297,11 @@ public class MainScreenTest {
     public void backLeavesSelectionModeThenTheScreen() {
         seed("a", "工作");
         start();
-        select(0);
+        select();
+        ((CheckBox) activity.findViewById(R.id.image_all)).setChecked(true);
         activity.onBackPressed();
         assertEquals(View.GONE, activity.findViewById(R.id.image_lin01).getVisibility());
-        assertFalse(((CheckBox) item(0).findViewById(R.id.chu_imgs_check01)).isChecked());
+        Screens.waitFor(() -> item(0).findViewById(R.id.chu_imgs_check01).getVisibility() == View.GONE);
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

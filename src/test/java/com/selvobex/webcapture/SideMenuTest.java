@@ -55,10 +55,7 @@ public class SideMenuTest {
         menu = main.findViewById(R.id.left_drawer);
     }
 
-    /**
-     * Waits until the loading HUD just shown is dismissed. SVProgressHUD.isShowing(activity) can't
-     * tell: the stand-in compares the dialog's owner activity, which a plain dialog never has.
-     */
+    /** Waits until the loading HUD just shown is dismissed. */
     static void waitForLoad() {
         Dialog hud = ShadowDialog.getLatestDialog();
         Screens.waitFor(() -> !hud.isShowing());
