@@ -14,13 +14,8 @@ public class Chu_Recyle01 {
 
     public String getPath() { return path; }
 
-    public void setPath(String path) { this.path = path; }
-
     public String getTitle() { return title; }
-
-    public void setTitle(String title) { this.title = title; }
 
     public String getSources() { return sources; }
 
-    public void setSources(String sources) { this.sources = sources; }
 }
