@@ -17,5 +17,4 @@ public class Chu_Recyle01 {
     public String getTitle() { return title; }
 
     public String getSources() { return sources; }
-
 }
