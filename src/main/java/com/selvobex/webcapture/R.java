@@ -72,6 +72,7 @@ public final class R {
         public static final int main_drawer_layout = 0x7f0901aa;
         public static final int menu_item_container = 0x7f0901bf;
         public static final int menu_item_image = 0x7f0901c0;
+        public static final int menu_item_text = 0x7f0901c1;
         public static final int msg = 0x7f0901ce;
         public static final int set_turntable_titlebar = 0x7f090252;
         public static final int splash_container = 0x7f090265;

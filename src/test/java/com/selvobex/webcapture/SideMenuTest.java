@@ -74,18 +74,22 @@ public class SideMenuTest {
         });
     }
 
-    /** Opens the menu, taps item index; the tap must also close the drawer, which empties the menu. */
-    private void tap(int index) {
+    /**
+     * Opens the menu, checks that item index shows word, taps it; the tap must also close the
+     * drawer, which empties the menu.
+     */
+    private void tap(int index, String word) {
         ((ViewGroup) main.findViewById(R.id.image_titlebar)).getChildAt(0).performClick();
         frames(() -> drawer.isDrawerOpen(GravityCompat.START) && menu.getChildCount() == 5
                 && menu.getChildAt(4).getVisibility() == View.VISIBLE);
+        assertEquals(word, ((TextView) menu.getChildAt(index).findViewById(R.id.menu_item_text)).getText().toString());
         menu.getChildAt(index).performClick();
         frames(() -> !drawer.isDrawerVisible(GravityCompat.START) && menu.getChildCount() == 0);
     }
 
     @Test
     public void feedbackCopiesTheAddressAndWritesAMail() {
-        tap(0);
+        tap(0, "问题反馈");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("联系我们", shadowOf(dialog).getTitle().toString());
         Button sure = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
@@ -105,7 +109,7 @@ public class SideMenuTest {
 
     @Test
     public void updateOpensTheStorePage() {
-        tap(1);
+        tap(1, "检测更新");
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.selvobex.webcapture", store.getDataString());
@@ -115,7 +119,7 @@ public class SideMenuTest {
     public void policyAndAgreementOpenTheirPages() {
         String[][] pages = {{"《隐私政策》", "/private.html"}, {"《服务协议》", "/server.html"}};
         for (int i = 0; i < 2; i++) {
-            tap(2 + i);
+            tap(2 + i, pages[i][0].replaceAll("[《》]", ""));
             Intent intent = shadowOf(main).getNextStartedActivity();
             String url = ADSDK.HOST + "/" + ADSDK.appFlag + pages[i][1];
             assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
@@ -141,7 +145,7 @@ public class SideMenuTest {
         BrowseActivity browse = Robolectric.buildActivity(BrowseActivity.class).setup().get();
         waitForLoad();
 
-        tap(4);
+        tap(4, "退出系统");
         assertTrue(main.isFinishing());
         assertTrue(browse.isFinishing());
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -46,6 +47,7 @@ public class ViewAnimator02<T extends Resourceble> {
             final T item = list.get(i);
             View view = activity.getLayoutInflater().inflate(R.layout.menu_list_item, parent, false);
             ((ImageView) view.findViewById(R.id.menu_item_image)).setImageResource(item.getImageRes());
+            ((TextView) view.findViewById(R.id.menu_item_text)).setText(item.getTitle());
             view.setOnClickListener(v -> switchItem(item, position));
             view.setVisibility(View.INVISIBLE);
             animatorListener.addViewToContainer(view);
