@@ -106,6 +106,8 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
     private FloatingActionButton mImageAdd;
     private List<Data> datas = new ArrayList<>();
     private List<Data> filterList = new ArrayList<>();
+    /** The records imglist was last built from: the list a search starts from and returns to. */
+    private List<Data> recyleList = new ArrayList<>();
     private Button mImageShare;
 
     private Spinner mImageClass;
@@ -227,16 +229,17 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                // The query runs on a background thread. The adapter is updated only inside
-                // runOnUiThread.
-                datas = WebCaptureApplication.getInstance().queryAll(Data.class);
-                init_recyle(datas);
-                // filterList and datas become the same list object. Adapter positions index
-                // filterList, so it must stay in the same order as imglist.
-                filterList = datas;
+                // The query runs on a background thread. The lists and the adapter are replaced
+                // only inside runOnUiThread, where they are read.
+                List<Data> list = WebCaptureApplication.getInstance().queryAll(Data.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        datas = list;
+                        init_recyle(datas);
+                        // filterList and datas become the same list object. Adapter positions index
+                        // filterList, so it must stay in the same order as imglist.
+                        filterList = datas;
                         SVProgressHUD.dismiss();
                         mAdapter.setData(imglist);
                     }
@@ -305,6 +308,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
     }
 
     private void init_recyle(List<Data> datas) {
+        recyleList = datas;
         imglist = datas.stream()
                 .map(data -> new Chu_Recyle01(data.getPath(), data.getTitle(), data.getSources()))
                 .collect(Collectors.toList());
@@ -338,7 +342,9 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
                         imgliss.add(new Chu_Recyle01(data.getPath(), data.getTitle(), data.getSources()));
                     }
                 }
-                mAdapter.setData(imgliss);
+                // The results become imglist, which selection mode shows.
+                imglist = imgliss;
+                mAdapter.setData(imglist);
                 return false;
             }
 
@@ -346,7 +352,8 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
             public boolean onQueryTextCleared() {
                 // Clearing the query restores the list as it was before the search, and the
                 // selection set is kept.
-                filterList = datas;
+                filterList = recyleList;
+                init_recyle(filterList);
                 mAdapter.setData(imglist);
                 return false;
             }
@@ -359,7 +366,8 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
 
             @Override
             public void onSearchViewClosed() {
-                filterList = datas;
+                filterList = recyleList;
+                init_recyle(filterList);
                 mAdapter.setData(imglist);
             }
 
@@ -469,24 +477,26 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
                         BackgroundExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
-                                // init_recyle below replaces the imglist built here before the
-                                // adapter reads it on the UI thread.
-                                init_set(photo);
                                 try {
                                     save_op(title, photo);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                     Log.d("测试", "测试在此出错了");
+                                    runOnUiThread(() -> ToastUtil.err(e.getMessage()));
                                 }
                                 // The full list is reloaded after saving, so any search or spinner
                                 // filter is dropped. filterList ends up as the same list object as
-                                // datas.
-                                datas = WebCaptureApplication.getInstance().queryAll(Data.class);
-                                init_recyle(datas);
-                                filterList = datas;
+                                // datas. The lists are replaced on the UI thread, where they are read.
+                                List<Data> list = WebCaptureApplication.getInstance().queryAll(Data.class);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        // init_recyle below replaces the imglist built here before
+                                        // the adapter reads it.
+                                        init_set(photo);
+                                        datas = list;
+                                        init_recyle(datas);
+                                        filterList = datas;
                                         mAdapter.setData(imglist);
                                         SVProgressHUD.dismiss();
                                     }
@@ -510,11 +520,22 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
      */
     private void save_op(String title, ArrayList<Photo> photo) throws IOException {
         List<Data> datas = new ArrayList<>();
+        int failed = 0;
         for (Photo photo1 : photo
         ) {
-            // An IOException from getBitmapFromUri leaves this loop before insertAll runs, so none
-            // of the photos in the batch are recorded.
-            String nuame01 = WebCaptureApplication.getInstance().saveBitmpToAPPFile(getBitmapFromUri(photo1.path), IdGenerate.generateUniqueID());
+            // A photo that can't be downloaded or decoded is skipped, so the others are still
+            // recorded; the number skipped is thrown after insertAll.
+            Bitmap bitmap = null;
+            try {
+                bitmap = getBitmapFromUri(photo1.path);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (bitmap == null) {
+                failed++;
+                continue;
+            }
+            String nuame01 = WebCaptureApplication.getInstance().saveBitmpToAPPFile(bitmap, IdGenerate.generateUniqueID());
             Data data = new Data();
             data.setPath(nuame01);
             data.setType("网络图片");
@@ -524,6 +545,9 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
             datas.add(data);
         }
         WebCaptureApplication.getInstance().insertAll(datas);
+        if (failed > 0) {
+            throw new IOException(failed + "张图片下载失败");
+        }
     }
 
     /**
@@ -815,19 +839,20 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
                     BackgroundExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            init_set(photo);
                             try {
                                 save_op02(title, photo);
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 Log.d("测试", "测试在此出错了");
                             }
-                            datas = WebCaptureApplication.getInstance().queryAll(Data.class);
-                            init_recyle(datas);
-                            filterList = datas;
+                            List<Data> list = WebCaptureApplication.getInstance().queryAll(Data.class);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    init_set(photo);
+                                    datas = list;
+                                    init_recyle(datas);
+                                    filterList = datas;
                                     mAdapter.setData(imglist);
                                     // The HUD stays up for 288 ms after the adapter refresh before
                                     // it is dismissed.

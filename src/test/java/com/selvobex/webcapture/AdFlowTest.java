@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -129,6 +131,32 @@ public class AdFlowTest {
         assertTrue(container.getChildAt(0).isAttachedToWindow());
         Screens.waitFor(splash::isFinishing);
         assertEquals(List.of(true), results);
+    }
+
+    @Test
+    public void rewardAdReportsOnceAndNoAdWhenItCannotLoad() {
+        assertEquals(TTRewardVideoActivity.class.getName(), show(false, tags("", "")));
+        TTRewardVideoActivity reward = Robolectric.buildActivity(TTRewardVideoActivity.class).setup().get();
+        Screens.waitFor(reward::isFinishing);
+        assertEquals(List.of(true), results);
+
+        ConnectivityManager connectivity = app().getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        assertEquals(TTRewardVideoActivity.class.getName(), show(false, tags("", "")));
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        TTRewardVideoActivity failed = Robolectric.buildActivity(TTRewardVideoActivity.class).setup().get();
+        Screens.waitFor(failed::isFinishing);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        assertEquals(List.of(false), results);
+    }
+
+    @Test
+    public void gdtTurnOfAlternatingTypeStartsNothingAndReportsNoAd() {
+        AppInfoBean bean = tags("", "");
+        bean.setAdtype(2);
+        assertEquals(TTRewardVideoActivity.class.getName(), show(false, bean));
+        assertNull(show(false, bean));
+        assertEquals(List.of(false), results);
     }
 
     @Test

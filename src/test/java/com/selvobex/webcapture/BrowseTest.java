@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -87,6 +88,16 @@ public class BrowseTest {
         ((Spinner) main.findViewById(R.id.image_class)).setSelection(3);
         ShadowLooper.shadowMainLooper().idle();
         SideMenuTest.waitForLoad();
+        Screens.waitFor(() -> grid.getAdapter().getItemCount() == 1 && grid.getChildCount() == 1);
+        // A search covers every record; clearing or closing it returns to the filtered list.
+        ((ViewGroup) main.findViewById(R.id.image_titlebar)).getChildAt(2).performClick();
+        ViewGroup search = main.findViewById(R.id.image_search_view);
+        ((EditText) search.getChildAt(0)).setText("标题");
+        assertEquals(3, grid.getAdapter().getItemCount());
+        search.getChildAt(1).performClick();
+        assertEquals(1, grid.getAdapter().getItemCount());
+        ((EditText) search.getChildAt(0)).setText("标题");
+        search.getChildAt(2).performClick();
         Screens.waitFor(() -> grid.getAdapter().getItemCount() == 1 && grid.getChildCount() == 1);
         grid.getChildAt(0).performClick();
 

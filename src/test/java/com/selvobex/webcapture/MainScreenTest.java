@@ -132,6 +132,7 @@ public class MainScreenTest {
         Screens.respond(server, "/page", "text/html", ("<html><head><title>测试页</title></head><body>"
                 + "<img src=\"/a.png\"><img src=\"b.png\"></body></html>").getBytes("UTF-8"));
         Screens.respond(server, "/none", "text/html", "<html><body>no images</body></html>".getBytes("UTF-8"));
+        Screens.respond(server, "/broken", "text/html", "<html><body><img src=\"/a.png\"><img src=\"/gone.png\"></body></html>".getBytes("UTF-8"));
         Screens.respond(server, "/a.png", "image/png", Screens.png(Color.RED));
         Screens.respond(server, "/b.png", "image/png", Screens.png(Color.GREEN));
         server.start();
@@ -175,6 +176,20 @@ public class MainScreenTest {
     }
 
     @Test
+    public void anImageThatCannotBeFetchedIsSkippedAndReported() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        String base = serve();
+        start();
+        extract(base + "/broken");
+        Screens.waitFor(() -> dialog() != null && dialog().getListView() != null);
+        dialog().getListView().performItemClick(null, 0, 0);
+        dialog().getListView().performItemClick(null, 1, 1);
+        press(DialogInterface.BUTTON_POSITIVE);
+        Screens.waitFor(() -> shown() == 1 && !SVProgressHUD.isShowing(activity));
+        assertEquals("1张图片下载失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void unreachablePageReportsFailureAfterTimeout() {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         start();
@@ -211,6 +226,9 @@ public class MainScreenTest {
         ViewGroup search = activity.findViewById(R.id.image_search_view);
         assertEquals(View.VISIBLE, search.getVisibility());
         ((EditText) search.getChildAt(0)).setText("日常");
+        assertEquals(1, shown());
+        select();
+        ((CheckBox) activity.findViewById(R.id.image_all)).setChecked(true);
         assertEquals(1, shown());
         search.getChildAt(1).performClick();
         assertEquals(2, shown());

@@ -1,7 +1,9 @@
-// Stand-in for the ad SDK (com.bytedance.sdk.openadsdk) that shows blank ads: the ad loader; every load succeeds at once with a blank ad.
+// Stand-in for the ad SDK (com.bytedance.sdk.openadsdk) that shows blank ads: the ad loader; a load succeeds at once with a blank ad, or fails when there is no network.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -33,13 +35,26 @@ public class TTAdNative {
         mContext = context;
     }
 
+    private boolean noNetwork() {
+        NetworkInfo info = ((ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info == null || !info.isConnected();
+    }
+
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
+        if (noNetwork()) {
+            mHandler.post(() -> listener.onError(-1, "no network"));
+            return;
+        }
         TTRewardVideoAd ad = new TTRewardVideoAd();
         mHandler.post(() -> listener.onRewardVideoAdLoad(ad));
         mHandler.post(() -> listener.onRewardVideoCached());
     }
 
     public void loadSplashAd(AdSlot adSlot, CSJSplashAdListener listener, int timeout) {
+        if (noNetwork()) {
+            mHandler.post(() -> listener.onSplashLoadFail(new CSJAdError(-1, "no network")));
+            return;
+        }
         CSJSplashAd ad = new CSJSplashAd(mContext);
         mHandler.post(() -> listener.onSplashLoadSuccess(ad));
         mHandler.post(() -> listener.onSplashRenderSuccess(ad));

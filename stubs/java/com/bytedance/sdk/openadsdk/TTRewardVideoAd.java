@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (com.bytedance.sdk.openadsdk) that shows blank ads: a blank reward video that is shown and closed at once.
+// Stand-in for the ad SDK (com.bytedance.sdk.openadsdk) that shows blank ads: a blank reward video that is shown, played to its end, rewarded and closed at once.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -44,6 +44,8 @@ public class TTRewardVideoAd {
         RewardAdInteractionListener listener = mListener;
         if (listener != null) {
             mHandler.post(listener::onAdShow);
+            mHandler.post(listener::onVideoComplete);
+            mHandler.post(() -> listener.onRewardVerify(true, 1, "", 0, ""));
             mHandler.post(listener::onAdClose);
         }
     }

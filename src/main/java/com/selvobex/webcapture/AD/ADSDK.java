@@ -168,6 +168,9 @@ public class ADSDK {
                                 ADSDK.this.admethod(context, isSpash, onADFinishListener);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (onADFinishListener != null) {
+                                    onADFinishListener.result(false);
+                                }
                             }
 
                             return;
@@ -324,7 +327,7 @@ public class ADSDK {
             public void result(boolean result, String msg) {
                 LogUtil.d("ADSDK00", "测试结果：" + result + "：" + msg);
                 if (onADFinishListener != null) {
-                    onADFinishListener.result(true);
+                    onADFinishListener.result(result);
                 }
 
             }
@@ -337,6 +340,7 @@ public class ADSDK {
         mOnADResultListener = onADResultListener;
         LogUtil.d("ADSDK00", "AD类型ADSDK.adShowType:" + getADType(WebCaptureApplication.getContext()));
         int adType = getADType(WebCaptureApplication.getContext());
+        this.mIntent = null;
         switch(adType) {
             case 1:
                 if (isSpash) {
@@ -371,6 +375,11 @@ public class ADSDK {
                 }
         }
 
+        // Type 0 and the GDT turns of type 2 set no intent: they report that no ad was shown.
+        if (this.mIntent == null) {
+            onADResultListener.result(false, "没有可展示的广告");
+            return;
+        }
         context.startActivity(this.mIntent);
     }
 

@@ -27,6 +27,7 @@ import com.youyi.yyviewsdklibrary.Dialog.util.BackgroundExecutor;
 import com.youyi.yyviewsdklibrary.View.TitleBarView;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -110,19 +111,19 @@ public class BrowseActivity extends BaseActivity implements TitleBarView.onItemC
                                         mBrowseIndicator.setCurIndex(position);
                                         path = itemList.get(position);
 
-                                        try {
+                                        try (InputStream in = getContentResolver().openInputStream(Uri.fromFile(new File(path)))) {
                                         // The size treats available() as the file's byte count,
                                         // converted to MB. Below 0.1024 MB (about 105 KB) it is
                                         // shown in KB instead. For example, 51200 bytes gives
-                                        // 0.0488 MB, shown as 50 KB. Any failure is ignored and
-                                        // leaves the previous text.
-                                        float size = (float) (getContentResolver().openInputStream(Uri.fromFile(new File(path))).available() * 1.0 / 1024 / 1024);
+                                        // 0.0488 MB, shown as 50 KB. A file that can't be read
+                                        // leaves the label empty.
+                                        float size = (float) (in.available() * 1.0 / 1024 / 1024);
                                         if (size < 0.1024){
                                             mBrowseSize.setText("大小：" + HandleData.hlw(size * 1024) + "KB");
                                         }else {
                                             mBrowseSize.setText("大小：" + HandleData.hlw(size) + "MB");
                                         }}catch (Exception e){
-
+                                            mBrowseSize.setText("");
                                         }
                                     }
 

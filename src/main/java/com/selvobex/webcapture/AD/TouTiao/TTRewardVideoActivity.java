@@ -26,6 +26,7 @@ public class TTRewardVideoActivity extends Activity{
     private boolean mIsLoaded = false;//Whether the ad is cached and ready to show
 
     private boolean mHasShowDownloadActive = false;
+    private boolean mHasGone = false;//Whether the result has been reported
 
 
     @Override
@@ -96,6 +97,11 @@ public class TTRewardVideoActivity extends Activity{
             @Override
             public void onError(int code, String message) {
                 Log.e(TAG, "Callback --> onError: " + code + ", " + message);
+                //No ad to show: report that none was shown and close this page
+                if (ADSDK.mOnADResultListener != null) {
+                    ADSDK.mOnADResultListener.result(false, message);
+                }
+                finish();
             }
 
             //Video AD cached callback; the ad is shown right away
@@ -213,9 +219,10 @@ public class TTRewardVideoActivity extends Activity{
         return "未知类型+type=" + type;
     }
 
-    //Report the result to the listener and close this page
+    //Report the result once to the listener (several callbacks end the ad) and close this page
     private void goToMainActivity() {
-        if(ADSDK.mOnADResultListener !=null){
+        if(!mHasGone && ADSDK.mOnADResultListener !=null){
+            mHasGone = true;
             ADSDK.mOnADResultListener.result(true,"");
         }
 
