@@ -23,10 +23,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 public class ADSDK {
@@ -67,7 +64,7 @@ public class ADSDK {
         String value = "BG";
 
         try {
-            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if (applicationInfo.metaData != null) {
                 String metaValue = applicationInfo.metaData.getString(key);
                 if (!TextUtils.isEmpty(metaValue)) {
@@ -101,9 +98,9 @@ public class ADSDK {
             }
 
             try {
-                Map<String, Boolean> initParams = new HashMap();
+                Map<String, Boolean> initParams = new HashMap<>();
                 initParams.put("hieib", false);
-                Map<String, Boolean> privacyParams = new HashMap();
+                Map<String, Boolean> privacyParams = new HashMap<>();
                 privacyParams.put("mac_address", false);
                 privacyParams.put("android_id", false);
                 privacyParams.put("device_id", false);
@@ -137,7 +134,7 @@ public class ADSDK {
                             ADSDK.setG_REWARD_VIDEO_ID4(WebCaptureApplication.getContext(), appInfoBean.getG_reward_id04());
                             ADSDK.setG_REWARD_VIDEO_ID5(WebCaptureApplication.getContext(), appInfoBean.getG_reward_id05());
                             String uploadVersion = appInfoBean.getUpdate_tag_hw() + appInfoBean.getUpdate_tag_mi() + appInfoBean.getUpdate_tag_vv() + appInfoBean.getUpdate_tag_op() + appInfoBean.getUpdate_tag_tt();
-                            LogUtil.d("ADSDK00", "AD版本：" + uploadVersion);
+                            LogUtil.d(TAG, "AD版本：" + uploadVersion);
                             ADSDK.mUploadVersion = uploadVersion;
 
                             try {
@@ -175,7 +172,7 @@ public class ADSDK {
 
                             return;
                         }
-                        LogUtil.d("ADSDK00", "应用查找错误：" + msg);
+                        LogUtil.d(TAG, "应用查找错误：" + msg);
                         ADSDK.mIsGDT = false;
                         if (isSpash) {
                             ADSDK.getInstance().init(WebCaptureApplication.getContext());
@@ -184,7 +181,7 @@ public class ADSDK {
                         ADSDK.this.admethod(context, isSpash, onADFinishListener);
                         return;
                     }
-                    LogUtil.d("ADSDK00", "应用查找错误：" + msg);
+                    LogUtil.d(TAG, "应用查找错误：" + msg);
                     ADSDK.mIsGDT = false;
                     if (isSpash) {
                         ADSDK.getInstance().init(WebCaptureApplication.getContext());
@@ -209,11 +206,6 @@ public class ADSDK {
             android.content.pm.PackageInfo packageInfo = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0);
 
             long firstInstallTime = packageInfo.firstInstallTime;
-
-            Date d = new Date(firstInstallTime);
-
-            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()); //设置日期格式
-            String date = df.format(d);
 
             //当前时间
             long currentTimeMillis = System.currentTimeMillis();
@@ -252,7 +244,7 @@ public class ADSDK {
                             ADSDK.setG_REWARD_VIDEO_ID4(WebCaptureApplication.getContext(), appInfoBean.getG_reward_id04());
                             ADSDK.setG_REWARD_VIDEO_ID5(WebCaptureApplication.getContext(), appInfoBean.getG_reward_id05());
                             String uploadVersion = appInfoBean.getUpdate_tag_hw() + appInfoBean.getUpdate_tag_mi() + appInfoBean.getUpdate_tag_vv() + appInfoBean.getUpdate_tag_op() + appInfoBean.getUpdate_tag_tt();
-                            LogUtil.d("ADSDK00", "AD版本：" + uploadVersion);
+                            LogUtil.d(TAG, "AD版本：" + uploadVersion);
                             ADSDK.mUploadVersion = uploadVersion;
                             if (onADFinishListener != null) {
                                 onADFinishListener.result(true);
@@ -282,9 +274,9 @@ public class ADSDK {
 
     public boolean isNetworkConnected(Context context) {
         if (context != null) {
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-            return networkInfo != null? networkInfo.isAvailable() : false;
+            return networkInfo != null && networkInfo.isAvailable();
         } else {
             return false;
         }
@@ -292,13 +284,13 @@ public class ADSDK {
 
     private void admethod(Context context, boolean isSpash, final OnADFinishListener onADFinishListener) {
         if (DebugUtli.isDebugVersion(WebCaptureApplication.getContext())) {
-            LogUtil.d("ADSDK00", "测试结果：调试版本，不展示广告");
+            LogUtil.d(TAG, "测试结果：调试版本，不展示广告");
             if (onADFinishListener != null) {
                 onADFinishListener.result(false);
             }
 
         } else {
-            LogUtil.d("ADSDK00", "开始展示广告：" + isSpash + "：" + getT_APPID(WebCaptureApplication.getContext()));
+            LogUtil.d(TAG, "开始展示广告：" + isSpash + "：" + getT_APPID(WebCaptureApplication.getContext()));
             if (isSpash) {
 
                 // 下发 nodelay 时跳过安装时长限制
@@ -309,7 +301,7 @@ public class ADSDK {
 
                 if (nowCheckVersion.startsWith("OP") || nowCheckVersion.startsWith("HW") || nowCheckVersion.startsWith("VV")) {
                     if (getInstallHour(context) < 1) {
-                        LogUtil.d("ADSDK00", "测试结果：时间没到达，不展示广告=" + nowCheckVersion);
+                        LogUtil.d(TAG, "测试结果：时间没到达，不展示广告=" + nowCheckVersion);
                         if (onADFinishListener != null) {
                             onADFinishListener.result(false);
                         }
@@ -325,7 +317,7 @@ public class ADSDK {
     private void adNow(final Context context, boolean isSpash, final OnADFinishListener onADFinishListener) {
         this.adMethod(context, isSpash, new OnADResultListener() {
             public void result(boolean result, String msg) {
-                LogUtil.d("ADSDK00", "测试结果：" + result + "：" + msg);
+                LogUtil.d(TAG, "测试结果：" + result + "：" + msg);
                 if (onADFinishListener != null) {
                     onADFinishListener.result(result);
                 }
@@ -338,40 +330,40 @@ public class ADSDK {
         getInstance().init(WebCaptureApplication.getContext());
 
         mOnADResultListener = onADResultListener;
-        LogUtil.d("ADSDK00", "AD类型ADSDK.adShowType:" + getADType(WebCaptureApplication.getContext()));
+        LogUtil.d(TAG, "AD类型ADSDK.adShowType:" + getADType(WebCaptureApplication.getContext()));
         int adType = getADType(WebCaptureApplication.getContext());
         this.mIntent = null;
         switch(adType) {
-            case 1:
+            case ADTYPE_TT:
                 if (isSpash) {
-                    LogUtil.d("ADSDK00", "AD类型：TT开屏");
+                    LogUtil.d(TAG, "AD类型：TT开屏");
                     this.mIntent = new Intent(context, TTSplashActivity.class);
-                    this.mIntent.addFlags(268435456);
+                    this.mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {
                     this.mIntent = new Intent(context, TTRewardVideoActivity.class);
-                    this.mIntent.addFlags(268435456);
+                    this.mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 break;
-            case 2:
+            case ADTYPE_TTAndGDT:
                 // TT 与 GDT 交替展示
                 if (isSpash) {
                     if (getShowGDT(WebCaptureApplication.getContext())) {
                         setShowGDT(WebCaptureApplication.getContext(), false);
-                        LogUtil.d("ADSDK00", "AD类型：TT开屏");
+                        LogUtil.d(TAG, "AD类型：TT开屏");
                         this.mIntent = new Intent(context, TTSplashActivity.class);
-                        this.mIntent.addFlags(268435456);
+                        this.mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     } else {
                         setShowGDT(WebCaptureApplication.getContext(), true);
-                        LogUtil.d("ADSDK00", "AD类型：GDT开屏");
+                        LogUtil.d(TAG, "AD类型：GDT开屏");
                     }
                 } else if (getShowGDTReword(WebCaptureApplication.getContext())) {
                     setShowGDTReword(WebCaptureApplication.getContext(), false);
-                    LogUtil.d("ADSDK00", "AD类型：TT激励视频");
+                    LogUtil.d(TAG, "AD类型：TT激励视频");
                     this.mIntent = new Intent(context, TTRewardVideoActivity.class);
-                    this.mIntent.addFlags(268435456);
+                    this.mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {
                     setShowGDTReword(WebCaptureApplication.getContext(), true);
-                    LogUtil.d("ADSDK00", "AD类型：GDT激励视频");
+                    LogUtil.d(TAG, "AD类型：GDT激励视频");
                 }
         }
 
