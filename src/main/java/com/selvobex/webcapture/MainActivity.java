@@ -132,14 +132,14 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
     }
 
     public void init() {
-        mImageTitlebar = (TitleBarView) findViewById(R.id.image_titlebar);
-        mImageCustom = (RecyclerView) findViewById(R.id.image_custom);
-        mLeftDrawer = (LinearLayout) findViewById(R.id.left_drawer);
-        mMainDrawerLayout = (DrawerLayout) findViewById(R.id.main_drawer_layout);
-        mImageUrl = (MyEditView) findViewById(R.id.image_url);
-        mImageExtract = (Button) findViewById(R.id.image_extract);
-        mImageWebview = (YYWebView) findViewById(R.id.image_webview);
-        mImageSearchView = (YYTitleSearchView) findViewById(R.id.image_search_view);
+        mImageTitlebar = findViewById(R.id.image_titlebar);
+        mImageCustom = findViewById(R.id.image_custom);
+        mLeftDrawer = findViewById(R.id.left_drawer);
+        mMainDrawerLayout = findViewById(R.id.main_drawer_layout);
+        mImageUrl = findViewById(R.id.image_url);
+        mImageExtract = findViewById(R.id.image_extract);
+        mImageWebview = findViewById(R.id.image_webview);
+        mImageSearchView = findViewById(R.id.image_search_view);
 
         mImageTitlebar.setOnItemClickListener(this);
 
@@ -254,14 +254,14 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
      * 设置多选 短按 长按控件
      */
     private void initActionButtons() {
-        mImageAll = (CheckBox) findViewById(R.id.image_all);
-        mImageDelete = (Button) findViewById(R.id.image_delete);
-        mImageMove = (Button) findViewById(R.id.image_move);
-        mImageSaveb = (Button) findViewById(R.id.image_saveb);
-        mImageLin01 = (LinearLayout) findViewById(R.id.image_lin01);
-        mImageClass = (Spinner) findViewById(R.id.image_class);
-        mImageAdd = (FloatingActionButton) findViewById(R.id.image_add);
-        mImageShare = (Button) findViewById(R.id.image_share);
+        mImageAll = findViewById(R.id.image_all);
+        mImageDelete = findViewById(R.id.image_delete);
+        mImageMove = findViewById(R.id.image_move);
+        mImageSaveb = findViewById(R.id.image_saveb);
+        mImageLin01 = findViewById(R.id.image_lin01);
+        mImageClass = findViewById(R.id.image_class);
+        mImageAdd = findViewById(R.id.image_add);
+        mImageShare = findViewById(R.id.image_share);
 
         mImageShare.setOnClickListener(this);
 
@@ -300,7 +300,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
     private void init_spinner() {
         // The spinner entries come from R.array.classs, and the index of each entry drives the
         // switch in onItemSelected.
-        mStringArray = (String[]) getResources().getStringArray(R.array.classs);//Activity直接调用getResources()
+        mStringArray = getResources().getStringArray(R.array.classs);//Activity直接调用getResources()
         //选项的颜色以及字号
         TestArrayAdapter testArrayAdapter = new TestArrayAdapter(this, mStringArray, Color.BLACK, 16.0f);
         mImageClass.setAdapter(testArrayAdapter);

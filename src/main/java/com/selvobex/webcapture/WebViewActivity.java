@@ -18,11 +18,11 @@ public class WebViewActivity extends BaseActivity implements TitleBarView.onItem
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
 
-        TitleBarView titleBar = (TitleBarView) findViewById(R.id.id_title_bar);
+        TitleBarView titleBar = findViewById(R.id.id_title_bar);
         titleBar.setTitle(getIntent().getStringExtra("title"));
         titleBar.setOnItemClickListener(this);
 
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));
     }

@@ -57,11 +57,11 @@ public class BrowseActivity extends BaseActivity implements TitleBarView.onItemC
     }
 
     public void init() {
-        mBrowseTitlebar = (TitleBarView) findViewById(R.id.browse_titlebar);
-        mBrowseSize = (TextView) findViewById(R.id.browse_size);
-        mBrowseClass = (CheckBox) findViewById(R.id.browse_class);
-        mBrowseViewPager = (ViewPager) findViewById(R.id.browse_view_pager);
-        mBrowseIndicator = (YStickIndicator) findViewById(R.id.browse_indicator);
+        mBrowseTitlebar = findViewById(R.id.browse_titlebar);
+        mBrowseSize = findViewById(R.id.browse_size);
+        mBrowseClass = findViewById(R.id.browse_class);
+        mBrowseViewPager = findViewById(R.id.browse_view_pager);
+        mBrowseIndicator = findViewById(R.id.browse_indicator);
         mBrowseTitlebar.setOnItemClickListener(this);
 
         SVProgressHUD.showWithStatus(this,"正在加载中...");
