@@ -164,29 +164,29 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         //        涂鸦
         mAdapter.setClick(new ChuImgs_Adapter01.onChu_Recyle01Listner() {
             @Override
-            public void click(int postion) {
+            public void click(int position) {
 //                涂鸦
                 if (WebCaptureApplication.getInstance().getBooleanData("isedit")) {
                     // The edited bitmap is saved under the original file name without ".png". For
                     // example, "/x/abc.png" becomes "abc". Browsing opens only after the edit is
                     // confirmed. BrowseActivity pages through every record, so both intents carry
                     // the record's position in datas, not its position in filterList.
-                    ImgEditSDK.Edit(MainActivity.this, filterList.get(postion).getPath(),"图库名", new ImgEditSDK.OnEditCallback() {
+                    ImgEditSDK.Edit(MainActivity.this, filterList.get(position).getPath(),"图库名", new ImgEditSDK.OnEditCallback() {
                         @Override
                         public void result(boolean isEdit, Bitmap edit) {
                             if (isEdit) {
-                                WebCaptureApplication.getInstance().saveBitmpToAPPFile(edit, FileUtils.Path_FileName(filterList.get(postion).getPath()).replace(".png", ""));
-                                Log.d("测试", "测试在此搜索" + FileUtils.Path_FileName(filterList.get(postion).getPath()).replace(".png", ""));
-                                Intent intent02 = new Intent(MainActivity.this, BrowseActivity.class);
-                                intent02.putExtra("position", datas.indexOf(filterList.get(postion)));
-                                startActivity(intent02);
+                                WebCaptureApplication.getInstance().saveBitmpToAPPFile(edit, FileUtils.Path_FileName(filterList.get(position).getPath()).replace(".png", ""));
+                                Log.d("测试", "测试在此搜索" + FileUtils.Path_FileName(filterList.get(position).getPath()).replace(".png", ""));
+                                Intent intent = new Intent(MainActivity.this, BrowseActivity.class);
+                                intent.putExtra("position", datas.indexOf(filterList.get(position)));
+                                startActivity(intent);
                             }
                         }
                     });
                 } else {
-                    Intent intent01 = new Intent(MainActivity.this, BrowseActivity.class);
-                    intent01.putExtra("position", datas.indexOf(filterList.get(postion)));
-                    startActivity(intent01);
+                    Intent intent = new Intent(MainActivity.this, BrowseActivity.class);
+                    intent.putExtra("position", datas.indexOf(filterList.get(position)));
+                    startActivity(intent);
                 }
 
             }
@@ -328,7 +328,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
 
                 Log.d("测试", "测试在此" + newText);
                 filterList = new ArrayList<>();
-                List<Chu_Recyle01> imgliss = new ArrayList<>();
+                List<Chu_Recyle01> resultList = new ArrayList<>();
                 for (Data data : datas) {
                     // A record matches when newText is contained in its title, sources or type.
                     // filterList and the adapter list are appended together, so their positions
@@ -339,11 +339,11 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
                             || data.equals(newText)
                     ) {
                         filterList.add(data);
-                        imgliss.add(new Chu_Recyle01(data.getPath(), data.getTitle(), data.getSources()));
+                        resultList.add(new Chu_Recyle01(data.getPath(), data.getTitle(), data.getSources()));
                     }
                 }
                 // The results become imglist, which selection mode shows.
-                imglist = imgliss;
+                imglist = resultList;
                 mAdapter.setData(imglist);
                 return false;
             }
@@ -535,9 +535,9 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
                 failed++;
                 continue;
             }
-            String nuame01 = WebCaptureApplication.getInstance().saveBitmpToAPPFile(bitmap, IdGenerate.generateUniqueID());
+            String path = WebCaptureApplication.getInstance().saveBitmpToAPPFile(bitmap, IdGenerate.generateUniqueID());
             Data data = new Data();
-            data.setPath(nuame01);
+            data.setPath(path);
             data.setType("网络图片");
             data.setTime(TimeUtils.getCurrentTimeByDate(new Date()));
             data.setSources("网络图片");
@@ -558,9 +558,9 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         List<Data> datas = new ArrayList<>();
         for (Photo photo1 : photo
         ) {
-            String nuame01 = WebCaptureApplication.getInstance().saveBitmpToAPPFile(BitmapFactory.decodeFile(photo1.path), IdGenerate.generateUniqueID());
+            String path = WebCaptureApplication.getInstance().saveBitmpToAPPFile(BitmapFactory.decodeFile(photo1.path), IdGenerate.generateUniqueID());
             Data data = new Data();
-            data.setPath(nuame01);
+            data.setPath(path);
             data.setType("图片");
             data.setTime(TimeUtils.getCurrentTimeByDate(new Date()));
             data.setSources("临时");
@@ -943,18 +943,18 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
      * 移动分类
      */
     private void move_class_op() {
-        String[] Classstr = {"工作", "日常", "临时","网络图片"};
+        String[] classNames = {"工作", "日常", "临时","网络图片"};
         // A one-element array is used because the anonymous listener below can only capture
         // effectively final locals; the array stays final while its single slot is reassigned
         // inside onSelect.
-        List<Data>[] idlists01 = new List[]{new ArrayList<>()};
-        YYSDK.getInstance().showBottomListMenu(this, "移动至", Classstr, new OnSelectListener() {
+        List<Data>[] movedList = new List[]{new ArrayList<>()};
+        YYSDK.getInstance().showBottomListMenu(this, "移动至", classNames, new OnSelectListener() {
             @Override
             public void onSelect(int position, String result) {
                 // setType changes the Data objects in place. These are the same objects held in
                 // datas and filterList, so the in-memory lists reflect the new type even before
                 // updateInTxs persists it.
-                idlists01[0] = filterList.stream()
+                movedList[0] = filterList.stream()
                         .filter(data -> {
                             return idlists.contains(data.getId());
                         })
@@ -967,7 +967,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
                         .collect(Collectors.toList());
                 // The changed records are saved first, and the list is then queried again so the
                 // current filter is dropped and the adapter reflects the stored types.
-                WebCaptureApplication.getInstance().updateInTxs(idlists01[0]);
+                WebCaptureApplication.getInstance().updateInTxs(movedList[0]);
                 datas = WebCaptureApplication.getInstance().queryAll(Data.class);
                 filterList = datas;
                 init_recyle(filterList);
@@ -1015,16 +1015,11 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
 
     private void createMenuList() {
         // The list order here sets the order of the items in the side menu.
-        SlideMenuItem menuItem00 = new SlideMenuItem(Custom_Enums.Set_Enity.Set_Enity1);
-        SlideMenuItem menuItem0 = new SlideMenuItem(Custom_Enums.Set_Enity.Set_Enity2);
-        SlideMenuItem menuItem01 = new SlideMenuItem(Custom_Enums.Set_Enity.Set_Enity3);
-        SlideMenuItem menuItem02 = new SlideMenuItem(Custom_Enums.Set_Enity.Set_Enity4);
-        SlideMenuItem menuItem04 = new SlideMenuItem(Custom_Enums.Set_Enity.Set_Enity6);
-        list.add(menuItem00);
-        list.add(menuItem0);
-        list.add(menuItem01);
-        list.add(menuItem02);
-        list.add(menuItem04);
+        list.add(new SlideMenuItem(Custom_Enums.Set_Enity.Set_Enity1));
+        list.add(new SlideMenuItem(Custom_Enums.Set_Enity.Set_Enity2));
+        list.add(new SlideMenuItem(Custom_Enums.Set_Enity.Set_Enity3));
+        list.add(new SlideMenuItem(Custom_Enums.Set_Enity.Set_Enity4));
+        list.add(new SlideMenuItem(Custom_Enums.Set_Enity.Set_Enity6));
     }
 
 

@@ -121,7 +121,7 @@ public class ChuImgs_Adapter01 extends RecyclerView.Adapter<ChuImgs_Adapter01.Vi
     }
 
     public interface onChu_Recyle01Listner {
-        void click(int postion);
+        void click(int position);
 
         void checkclick(boolean checkBox, int index);
 
